@@ -385,8 +385,6 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 // name.
 mostCurrent._udpin._initialize(processBA,getObject(),"UDP_dataIn",62106);
 mostCurrent._udpout._initialize(processBA,getObject(),"",62108);
-mostCurrent._udpin._start();
-mostCurrent._udpout._start();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -399,6 +397,9 @@ mostCurrent._udpout._close();
 return "";
 }
 public static String  _activity_resume() throws Exception{
+// The sockets are opened here, as pause closes them on every pause.
+mostCurrent._udpin._start();
+mostCurrent._udpout._start();
 // Wider than tall loads the landscape layout, otherwise the portrait one.
 if (mostCurrent._activity.getWidth()>mostCurrent._activity.getHeight()) { 
 _loadlayouttopanel("KeyMouse");
@@ -1359,6 +1360,9 @@ _b2.setText(_b2.getText().toLowerCase());
 return "";
 }
 public static String  _tslogo_longclick() throws Exception{
+_loadlayouttopanel("MCE");
+mostCurrent._k_edit.setText(" ");
+mostCurrent._k_edit.setSelectionStart((int) (1));
 return "";
 }
 public static String  _udp_datain(String _stringdatain) throws Exception{

@@ -1,0 +1,7 @@
+// Part of the stand-in replacement of the B4A runtime, written from this project's callers.
+package anywheresoftware.b4a.objects;
+
+import android.webkit.WebView;
+
+public class WebViewWrapper extends ViewWrapper<WebView> {
+}
