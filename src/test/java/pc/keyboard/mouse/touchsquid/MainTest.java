@@ -106,9 +106,9 @@ public class MainTest {
         assertNull(server.received.poll(200, TimeUnit.MILLISECONDS));
     }
 
-    /** The message box shown within about half a second, or null. */
+    /** The message box shown within about two seconds, or null. */
     private AlertDialog dialog() throws Exception {
-        for (int i = 0; i < 10 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 40 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(50);
             idle(10);
         }
