@@ -22,6 +22,7 @@ public class SocketWrapper {
 			return thread;
 		});
 		private DatagramSocket socket;
+		private Thread receiver;
 
 		/** Binds port on all addresses; with a buffer, raises <eventName>_packetarrived on the main thread. */
 		public void Initialize(BA ba, String eventName, int port, int receiveBufferSize) throws IOException {
@@ -32,7 +33,7 @@ public class SocketWrapper {
 			if (receiveBufferSize <= 0)
 				return;
 			String event = eventName.toLowerCase(BA.cul) + "_packetarrived";
-			Thread receiver = new Thread(() -> {
+			receiver = new Thread(() -> {
 				try {
 					while (true) {
 						UDPPacket packet = new UDPPacket();
@@ -61,9 +62,12 @@ public class SocketWrapper {
 			});
 		}
 
-		public void Close() {
+		/** Closes the socket; the port is free once the receiving thread has left receive. */
+		public void Close() throws InterruptedException {
 			if (socket != null)
 				socket.close();
+			if (receiver != null)
+				receiver.join();
 		}
 
 		public static class UDPPacket {
