@@ -35,4 +35,8 @@ public class MediaPlayerWrapper {
 	public void Play() {
 		player.start();
 	}
+
+	public void Release() {
+		player.release();
+	}
 }

@@ -45,8 +45,7 @@ class IrManagerImpl implements IrManager , ServiceConnection {
     private final static int End = Active + 990;
     /**
      * _Dash states mark that a listener callback is running. activate/inactivate called from
-     * inside it only record the request, and the caller maps the _Dash state back once the
-     * callback returns.
+     * inside it only record the request, and the caller applies it once the callback returns.
      */
     private final static int Inactive_Dash = Inactive + 100;
     private final static int Connecting_Dash = Connecting + 100;
@@ -183,7 +182,7 @@ class IrManagerImpl implements IrManager , ServiceConnection {
             case ConnectingButCanceled_Dash:
                 break;
             case Active_Dash:
-                // Only recorded here; doNotifyDeviceUpdated turns it into Inactive after the
+                // Only recorded here; doNotifyDeviceUpdated unregisters and unbinds after the
                 // listener returns.
                 mCurState = Inactive_Dash;
                 break;
@@ -210,8 +209,8 @@ class IrManagerImpl implements IrManager , ServiceConnection {
 
     /**
      * The numeric error is not passed on; the listener always gets Status.FATAL. It must be
-     * notified before reset(), which clears mListener. End has no case in activate, so later
-     * activate calls do nothing.
+     * notified before reset(), which clears mListener. A held client id is unregistered and the
+     * service unbound. End has no case in activate, so later activate calls do nothing.
      */
     private void jp_error(int error) {
         logState("jp_error");
@@ -219,6 +218,12 @@ class IrManagerImpl implements IrManager , ServiceConnection {
         if (mListener != null) {
             mListener.onError(Status.FATAL);
         }
+        if (mClientId != -1) {
+            try {
+                mIRc.unregister(new StatusCode(), mClientId);
+            } catch (RemoteException e) {}
+        }
+        mContext.unbindService(this);
         reset();
     }
 
@@ -513,16 +518,23 @@ class IrManagerImpl implements IrManager , ServiceConnection {
                 doNotifyDeviceUnregistered(dev);
             }
         }
-        // apply a transition requested by the listener during the notification
+        // apply a transition requested by the listener during the notification; the client is
+        // still registered and bound, so an inactivate unregisters and unbinds, and an activate
+        // after it binds anew.
         switch (mCurState) {
             case Inactive_Dash:
-                mCurState = Inactive;
+                jp_unregist();
                 break;
             case Connecting_Dash:
-                mCurState = Connecting;
+            {
+                Context context = mContext;
+                Listener listener = mListener;
+                jp_unregist();
+                activate(context, listener);
                 break;
+            }
             case ConnectingButCanceled_Dash:
-                mCurState = ConnectingButCanceled;
+                jp_unregist();
                 break;
             case Active_Dash:
                 mCurState = Active;

@@ -56,6 +56,10 @@ public static boolean _enterpressed = false;
  * This is True while a second pointer is down; it switches touch moves to Up and Down keys.
  */
 public static boolean _scrolling = false;
+/**
+ * The last key tick's player, released when the next key plays.
+ */
+public static anywheresoftware.b4a.objects.MediaPlayerWrapper _lasttick = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public udpclass _udpin = null;
 public udpclass _udpout = null;
@@ -825,6 +829,9 @@ _m.Initialize2(processBA,"");
 _m.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"KeyTick.mp3");
 _m.SetVolume((float) (0.10),(float) (0.10));
 _m.Play();
+if (_lasttick != null) { 
+_lasttick.Release();};
+_lasttick = _m;
  };
 return "";
 }

@@ -42,6 +42,7 @@ public class IrManagerTest {
     private final RemoteControlServiceStandIn service = new RemoteControlServiceStandIn();
     private final IrManager manager = IrManager.newInstance();
     private final List<String> events = new ArrayList<>();
+    private Runnable onRegistered = () -> {};
     private final IrManager.Listener listener = new IrManager.Listener() {
         @Override
         public void onActivated(IrManager activated) {
@@ -61,6 +62,7 @@ public class IrManagerTest {
         @Override
         public void onDeviceRegistered(Device device) {
             events.add("registered " + device.getInstanceId());
+            onRegistered.run();
         }
 
         @Override
@@ -155,6 +157,36 @@ public class IrManagerTest {
     }
 
     @Test
+    public void inactivateAndActivateFromANotificationTakeEffectWhenItReturns() throws Exception {
+        activate();
+        onRegistered = manager::inactivate;
+        service.putDevice(3, new Entry(2, "Cab", "Box", List.of()));
+        idle();
+        assertEquals(Map.of(), service.clients);
+        assertEquals(0, bound());
+        onRegistered = () -> {
+            manager.inactivate();
+            manager.activate(app, listener);
+        };
+        activate();
+        service.putDevice(4, new Entry(2, "Cab", "Box", List.of()));
+        idle();
+        assertEquals(1, service.clients.size());
+        assertEquals(1, bound());
+        onRegistered = () -> {
+            manager.inactivate();
+            manager.activate(app, listener);
+            manager.inactivate();
+        };
+        service.putDevice(5, new Entry(2, "Cab", "Box", List.of()));
+        idle();
+        assertEquals(Map.of(), service.clients);
+        assertEquals(0, bound());
+        assertEquals(List.of("activated 2", "registered 3", "activated 3", "registered 4", "activated 4", "registered 5"),
+                events);
+    }
+
+    @Test
     public void inactivateUnregistersAndUnbindsAlsoWhenConnecting() {
         assertThrows(IllegalStateException.class, manager::getRegisteredDevices);
         activate();
@@ -212,6 +244,8 @@ public class IrManagerTest {
             idle();
         }
         assertEquals(List.of("activated 2", "error FATAL", "error FATAL", "error FATAL", "error FATAL"), events);
+        assertEquals(Map.of(), service.clients);
+        assertEquals(0, bound());
     }
 
     /** A Binder without an attached interface: queryLocalInterface answers null, so calls go through Proxy. */
