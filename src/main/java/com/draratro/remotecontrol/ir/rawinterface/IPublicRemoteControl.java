@@ -75,7 +75,7 @@ public interface IPublicRemoteControl extends IInterface
         return null;
       IInterface localInterface = obj.queryLocalInterface(DESCRIPTOR);
       // Same-process callers get the object itself; others get a Proxy that parcels each call.
-      if ((localInterface != null) && ((localInterface instanceof IPublicRemoteControl)))
+      if (localInterface instanceof IPublicRemoteControl)
         return (IPublicRemoteControl)localInterface;
       return new Proxy(obj);
     }
@@ -150,8 +150,7 @@ public interface IPublicRemoteControl extends IInterface
         stopKey(statusCode, data.readInt());
         reply.writeNoException();
         break;
-      // IBinder.INTERFACE_TRANSACTION
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString(DESCRIPTOR);
         return true;
       default:

@@ -61,7 +61,7 @@ public interface IPublicRemoteControlCallback extends IInterface
     {
       // Registering under the descriptor lets queryLocalInterface find this object when the caller
       // is in the same process.
-      attachInterface(this, "com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      attachInterface(this, DESCRIPTOR);
     }
 
     public static IPublicRemoteControlCallback asInterface(IBinder obj)
@@ -69,10 +69,10 @@ public interface IPublicRemoteControlCallback extends IInterface
       // A null binder gives a null interface rather than a Proxy.
       if (obj == null)
         return null;
-      IInterface localInterface = obj.queryLocalInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      IInterface localInterface = obj.queryLocalInterface(DESCRIPTOR);
       // Same-process callers get the object itself, so calls skip parceling and run synchronously
       // on the caller's thread.
-      if ((localInterface != null) && ((localInterface instanceof IPublicRemoteControlCallback)))
+      if (localInterface instanceof IPublicRemoteControlCallback)
         return (IPublicRemoteControlCallback)localInterface;
       return new Proxy(obj);
     }
@@ -90,10 +90,10 @@ public interface IPublicRemoteControlCallback extends IInterface
       StatusCode statusCode;
       switch (code)
       {
-      case 1:
+      case TRANSACTION_onQueryMakers:
         // Rejects a parcel whose interface token differs from this descriptor before any field is
         // read.
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+        data.enforceInterface(DESCRIPTOR);
         // A leading int flags presence: 0 means the sender passed a null StatusCode, and nothing
         // follows for it.
         if (data.readInt() != 0)
@@ -105,8 +105,8 @@ public interface IPublicRemoteControlCallback extends IInterface
         String[] makers = data.createStringArray();
         onQueryMakers(statusCode, makers);
         return true;
-      case 2:
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      case TRANSACTION_onQueryRegisteredDevices:
+        data.enforceInterface(DESCRIPTOR);
         if (data.readInt() != 0)
           statusCode = StatusCode.CREATOR.createFromParcel(data);
         else
@@ -114,58 +114,58 @@ public interface IPublicRemoteControlCallback extends IInterface
         int[] dids = data.createIntArray();
         onQueryRegisteredDevices(statusCode, dids);
         return true;
-      case 3:
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      case TRANSACTION_onSendKey:
+        data.enforceInterface(DESCRIPTOR);
         if (data.readInt() != 0)
           statusCode = StatusCode.CREATOR.createFromParcel(data);
         else
           statusCode = null;
         onSendKey(statusCode);
         return true;
-      case 4:
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      case TRANSACTION_onRepeatKey:
+        data.enforceInterface(DESCRIPTOR);
         if (data.readInt() != 0)
           statusCode = StatusCode.CREATOR.createFromParcel(data);
         else
           statusCode = null;
         onRepeatKey(statusCode);
         return true;
-      case 5:
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      case TRANSACTION_onStopKey:
+        data.enforceInterface(DESCRIPTOR);
         if (data.readInt() != 0)
           statusCode = StatusCode.CREATOR.createFromParcel(data);
         else
           statusCode = null;
         onStopKey(statusCode);
         return true;
-      case 6:
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      case TRANSACTION_notifyDeviceRegistered:
+        data.enforceInterface(DESCRIPTOR);
         // Device ids travel as plain ints with no presence flag, so any value, including 0, is
         // passed through.
         int registeredId = data.readInt();
         notifyDeviceRegistered(registeredId);
         return true;
-      case 7:
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      case TRANSACTION_notifyDeviceUnregistered:
+        data.enforceInterface(DESCRIPTOR);
         int unregisteredId = data.readInt();
         notifyDeviceUnregistered(unregisteredId);
         return true;
-      case 8:
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      case TRANSACTION_notifyDeviceAttributeChanged:
+        data.enforceInterface(DESCRIPTOR);
         int changedId = data.readInt();
         notifyDeviceAttributeChanged(changedId);
         return true;
-      case 9:
-        data.enforceInterface("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      case TRANSACTION_notifyFatalError:
+        data.enforceInterface(DESCRIPTOR);
         if (data.readInt() != 0)
           statusCode = StatusCode.CREATOR.createFromParcel(data);
         else
           statusCode = null;
         notifyFatalError(statusCode);
         return true;
-      // IBinder.INTERFACE_TRANSACTION: answers descriptor queries without enforceInterface.
-      case 1598968902:
-        reply.writeString("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+      // Answers descriptor queries without enforceInterface.
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
       default:
         // Unknown codes fall through to Binder, which returns false for them.
@@ -194,7 +194,7 @@ public interface IPublicRemoteControlCallback extends IInterface
 
       public String getInterfaceDescriptor()
       {
-        return "com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback";
+        return DESCRIPTOR;
       }
 
       @Override
@@ -204,11 +204,11 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(did);
-          // Flag 1 is FLAG_ONEWAY with no reply parcel. The call returns without waiting, and
-          // exceptions thrown by the receiver never reach this caller.
-          this.mRemote.transact(8, data, null, 1);
+          // One-way, with no reply parcel. The call returns without waiting, and exceptions thrown
+          // by the receiver never reach this caller.
+          this.mRemote.transact(Stub.TRANSACTION_notifyDeviceAttributeChanged, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
@@ -225,9 +225,9 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(did);
-          this.mRemote.transact(6, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_notifyDeviceRegistered, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
@@ -242,9 +242,9 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(did);
-          this.mRemote.transact(7, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_notifyDeviceUnregistered, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
@@ -259,7 +259,7 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           // Writes 1 plus the StatusCode, or 0 alone for null, matching the presence check in
           // onTransact.
           if (reason != null)
@@ -271,7 +271,7 @@ public interface IPublicRemoteControlCallback extends IInterface
           {
             data.writeInt(0);
           }
-          this.mRemote.transact(9, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_notifyFatalError, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
@@ -286,7 +286,7 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (result != null)
           {
             data.writeInt(1);
@@ -298,7 +298,7 @@ public interface IPublicRemoteControlCallback extends IInterface
           }
           // Written after the StatusCode because onTransact reads the array second.
           data.writeStringArray(makers);
-          this.mRemote.transact(1, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_onQueryMakers, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
@@ -313,7 +313,7 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (result != null)
           {
             data.writeInt(1);
@@ -324,7 +324,7 @@ public interface IPublicRemoteControlCallback extends IInterface
             data.writeInt(0);
           }
           data.writeIntArray(dids);
-          this.mRemote.transact(2, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_onQueryRegisteredDevices, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
@@ -339,7 +339,7 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (result != null)
           {
             data.writeInt(1);
@@ -349,7 +349,7 @@ public interface IPublicRemoteControlCallback extends IInterface
           {
             data.writeInt(0);
           }
-          this.mRemote.transact(4, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_onRepeatKey, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
@@ -364,7 +364,7 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (result != null)
           {
             data.writeInt(1);
@@ -374,7 +374,7 @@ public interface IPublicRemoteControlCallback extends IInterface
           {
             data.writeInt(0);
           }
-          this.mRemote.transact(3, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_onSendKey, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
@@ -389,7 +389,7 @@ public interface IPublicRemoteControlCallback extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.draratro.remotecontrol.ir.rawinterface.IPublicRemoteControlCallback");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (result != null)
           {
             data.writeInt(1);
@@ -399,7 +399,7 @@ public interface IPublicRemoteControlCallback extends IInterface
           {
             data.writeInt(0);
           }
-          this.mRemote.transact(5, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_onStopKey, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {
