@@ -619,10 +619,6 @@ class IrManagerImpl implements IrManager , ServiceConnection {
                 error = updateDevName(dev);
                 if (error == 100) {
                     error = updateDevKeys(dev);
-                    if (error != 100) {
-                    } else {
-                        error = 100;
-                    }
                 }
             }
         }

@@ -209,8 +209,7 @@ private void afterFirstLayout() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				            // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                             
                     }
 				} catch (Exception e) {
@@ -718,8 +717,7 @@ Reflection _r = null;
 if (_hasfocus) { 
 _r = new Reflection();
 _r.Target = (Object)(mostCurrent._k_edit.getObject());
- // IME_FLAG_NO_EXTRACT_UI | IME_ACTION_NEXT
-_r.RunMethod2("setImeOptions",BA.NumberToString(268435461),"java.lang.int");
+_r.RunMethod2("setImeOptions",BA.NumberToString(android.view.inputmethod.EditorInfo.IME_FLAG_NO_EXTRACT_UI | android.view.inputmethod.EditorInfo.IME_ACTION_NEXT),"java.lang.int");
 mostCurrent._k_edit.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._k_hide.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
