@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import pcserver.PcServer;
 
-/** Jobs A1-A14: main as Android starts it, against the PC server stand-in. */
+/** main as Android starts it, against the PC server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
 public class MainTest {
